@@ -1,0 +1,47 @@
+package com.galravia.snake;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.u8.sdk.UserExtraData;
+import com.usdk.UUser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressWarnings("all")
+public class SnakeExtraDataProxy implements SnakeExtraData {
+    @Override
+    public void setExtraData(Activity activity, String data) {
+        try {
+            // All nine keys are required. A missing key throws JSONException and nothing is
+            // submitted, but fields already set on the shared SnakeRoleInfo stay overwritten.
+            JSONObject dataJson = new JSONObject(data);
+            SnakeRoleInfo roleInfo = SnakeRoleInfo.getInstance();
+            roleInfo.setGame(dataJson.getString("game"));
+            roleInfo.setRole_id(dataJson.getString("role_id"));
+            roleInfo.setRole_name(dataJson.getString("role_name"));
+            roleInfo.setServer_id(dataJson.getString("server_id"));
+            roleInfo.setServer_name(dataJson.getString("server_name"));
+            roleInfo.setRole_level(dataJson.getString("role_level"));
+            roleInfo.setVip(dataJson.getString("vip"));
+            roleInfo.setBalance(dataJson.getString("balance"));
+            roleInfo.setParty_name(dataJson.getString("party_name"));
+            UserExtraData extraData = new UserExtraData();
+            // server_id and balance must be integer text, such as "12". Text like "12a" throws
+            // NumberFormatException, which is not caught here.
+            extraData.setServerID(Integer.parseInt(roleInfo.getServer_id()));
+            extraData.setServerName(roleInfo.getServer_name());
+            extraData.setRoleID(roleInfo.getRole_id());
+            extraData.setRoleName(roleInfo.getRole_name());
+            extraData.setRoleLevel(roleInfo.getRole_level());
+            extraData.setMoneyNum(Integer.parseInt(roleInfo.getBalance()));
+            // Role creation time is the current time in whole seconds; for example, 5999 ms gives
+            // "5".
+            extraData.setRoleCTime("" + System.currentTimeMillis() / 1000);
+            UUser.getInstance().submitExtraData(extraData);
+        } catch (JSONException e) {
+            Log.e("snake", "extra data save failed");
+        }
+    }
+}
