@@ -143,6 +143,11 @@ public class SnakeForUnityContext extends UnityPlayerActivity  {
         SnakeSDK.getInstance().onRestart(this);
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SnakeSDK.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     protected void onResume() {
         super.onResume();
         SnakeSDK.getInstance().onResume(this);
@@ -170,7 +175,7 @@ public class SnakeForUnityContext extends UnityPlayerActivity  {
                     int count = Integer.parseInt(obj.getString("count"));
                     // totalMoney is given in whole units and passed on in hundredths, e.g. "6.5"
                     // becomes 650.
-                    int totalMoney = (int) (Double.parseDouble(obj.getString("totalMoney")) * 100d);
+                    int totalMoney = (int) Math.round(Double.parseDouble(obj.getString("totalMoney")) * 100d);
                     String productId = obj.getString("productId");
                     String productName =obj.getString("productName");
                     String productDesc = obj.getString("productDesc");

@@ -86,10 +86,10 @@ public class SnakeSplashView extends View {
 		if(screenW<imageW&&screenH>imageH){
 			bitmap[index] = Bitmap.createScaledBitmap(bitmap[index], (int)((screenW/imageW)*imageW), (int)((screenW/imageW)*imageH), true);
 			left = 0;
-			top = (screenH-imageH)/2;
+			top = (screenH-bitmap[index].getHeight())/2;
 		}else if(screenW>imageW&&screenH<imageH){
 			bitmap[index] = Bitmap.createScaledBitmap(bitmap[index], (int)((screenH/imageH)*imageW), (int)((screenH/imageH)*imageH), true);
-			left = (screenW-imageW)/2;
+			left = (screenW-bitmap[index].getWidth())/2;
 			top = 0;
 		}else if(screenW<imageW&&screenH<imageH){
 			// Scales by whichever side overflows more. A width ratio of 2 against a height ratio
@@ -97,10 +97,10 @@ public class SnakeSplashView extends View {
 			if((imageW/screenW)>(imageH/screenH)){  //以宽度为主
 				bitmap[index] = Bitmap.createScaledBitmap(bitmap[index], (int)((screenW/imageW)*imageW), (int)((screenW/imageW)*imageH), true);
 				left = 0;
-				top = (screenH-imageH)/2;
+				top = (screenH-bitmap[index].getHeight())/2;
 			}else if((imageW/screenW)<(imageH/screenH)){ //以高度为主
 				bitmap[index] = Bitmap.createScaledBitmap(bitmap[index], (int)((screenH/imageH)*imageW), (int)((screenH/imageH)*imageH), true);
-				left = (screenW-imageW)/2;
+				left = (screenW-bitmap[index].getWidth())/2;
 				top = 0;
 			}else{
 				bitmap[index] = Bitmap.createScaledBitmap(bitmap[index], (int)screenW, (int)screenH, true);

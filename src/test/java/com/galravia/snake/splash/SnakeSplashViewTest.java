@@ -1,0 +1,59 @@
+package com.galravia.snake.splash;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import com.galravia.android.snake.MainActivity;
+import com.galravia.android.snake.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnakeSplashViewTest {
+    @Test
+    public void showsImagesInOrderThenEntersGame() throws Exception {
+        SnakeSplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertArrayEquals(new String[] {"01.png", "02.png"}, splash.imagesNames);
+        assertEquals(2, splash.ssv.bitmap.length);
+
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        // Entered only once both images had their turn.
+        assertEquals(2, splash.ssv.num);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi")
+    public void largeImageIsScaledAndCentred() {
+        SnakeSplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SnakeSplashView view = splash.ssv;
+        view.bitmap[0] = Bitmap.createBitmap(2160, 1000, Bitmap.Config.ARGB_8888);
+        final float[] at = new float[4];
+        view.onDraw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                at[0] = left;
+                at[1] = top;
+                at[2] = bitmap.getWidth();
+                at[3] = bitmap.getHeight();
+            }
+        });
+        assertArrayEquals(new float[] {0, 710, 1080, 500}, at, 0f);
+    }
+}
