@@ -2,7 +2,6 @@ package com.galravia.android.snake;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Arrays;
 
 import platformserver.PlatformServer;
 
@@ -67,7 +67,7 @@ public abstract class SnakeTestBase {
         if (grant) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         } else {
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return activity;

@@ -21,18 +21,24 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnakeSplashViewTest {
-    @Test
-    public void showsImagesInOrderThenEntersGame() throws Exception {
-        SnakeSplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertArrayEquals(new String[] {"01.png", "02.png"}, splash.imagesNames);
-        assertEquals(2, splash.ssv.bitmap.length);
-
+    /** Waits for the splash's own thread to enter the game; returns the intent that it started. */
+    private static Intent awaitEntry(SnakeSplashActivity splash) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(20);
         }
+        return next;
+    }
+
+    @Test
+    public void showsImagesInOrderThenEntersGame() throws Exception {
+        SnakeSplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertArrayEquals(new String[] {"01.png", "02.png"}, splash.imagesNames);
+        assertEquals(2, splash.ssv.bitmap.length);
+
+        Intent next = awaitEntry(splash);
         // Entered only once both images had their turn.
         assertEquals(2, splash.ssv.num);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -40,7 +46,7 @@ public class SnakeSplashViewTest {
 
     @Test
     @Config(qualifiers = "w1080dp-h1920dp-mdpi")
-    public void largeImageIsScaledAndCentred() {
+    public void largeImageIsScaledAndCentred() throws Exception {
         SnakeSplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         SnakeSplashView view = splash.ssv;
         view.bitmap[0] = Bitmap.createBitmap(2160, 1000, Bitmap.Config.ARGB_8888);
@@ -55,5 +61,6 @@ public class SnakeSplashViewTest {
             }
         });
         assertArrayEquals(new float[] {0, 710, 1080, 500}, at, 0f);
+        awaitEntry(splash);
     }
 }
