@@ -13,6 +13,8 @@ import com.usdk.UUser;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -98,10 +100,20 @@ public class AccountTest extends SnakeTestBase {
     }
 
     @Test
-    public void supportListAnswersChannelQuestions() {
+    public void supportListAnswersChannelQuestions() throws Exception {
         MainActivity activity = startGame();
         assertFalse(activity.hasExitConfirm());
         assertTrue(activity.isSupportUserCenter());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            activity.userCenter("page");
+            settle();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("channel: account center shown"));
         UUser.getInstance().setSupport("exit", true);
         UUser.getInstance().setSupport("showAccountCenter", false);
         assertTrue(activity.hasExitConfirm());
