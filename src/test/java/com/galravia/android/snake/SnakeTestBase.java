@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import platformserver.PlatformServer;
 
@@ -80,37 +81,47 @@ public abstract class SnakeTestBase {
         return activity;
     }
 
-    /** Lets the main looper and the network run until Unity gets method; returns its text. */
-    protected String awaitMessage(String method) throws InterruptedException {
+    /** Lets the main looper and the other threads run until found gives a value (20 ms a round). */
+    public static <T> T await(String what, Supplier<T> found) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            synchronized (UnityPlayer.messages) {
-                for (String[] message : UnityPlayer.messages) {
-                    if (message[1].equals(method)) {
-                        UnityPlayer.messages.remove(message);
-                        return message[2];
-                    }
-                }
+            T value = found.get();
+            if (value != null) {
+                return value;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("Unity got no " + method);
+        throw new AssertionError("no " + what);
     }
 
-    /** Lets the main looper and the network run until the server has a request at path. */
+    /** Waits until Unity gets method; returns its text and takes the message off the list. */
+    protected String awaitMessage(String method) throws InterruptedException {
+        String[] message = await("Unity message " + method, () -> {
+            synchronized (UnityPlayer.messages) {
+                for (String[] sent : UnityPlayer.messages) {
+                    if (sent[1].equals(method)) {
+                        return sent;
+                    }
+                }
+                return null;
+            }
+        });
+        UnityPlayer.messages.remove(message);
+        return message[2];
+    }
+
+    /** Waits until the server has a request at path. */
     protected PlatformServer.Request awaitRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return await("server request at " + path, () -> {
             synchronized (server.requests) {
                 for (PlatformServer.Request request : server.requests) {
                     if (request.path.equals(path)) {
                         return request;
                     }
                 }
+                return null;
             }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the server got no " + path);
+        });
     }
 
     /** Lets the main looper and the network run for a while, for what must not happen. */

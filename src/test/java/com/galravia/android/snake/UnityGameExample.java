@@ -1,10 +1,8 @@
 package com.galravia.android.snake;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,13 +19,7 @@ public class UnityGameExample extends SnakeTestBase {
     @Test
     public void play() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent enter = null;
-        for (int i = 0; i < 500 && enter == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            enter = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        assertNotNull("the splash did not enter the game", enter);
+        Intent enter = await("entry from the splash", () -> shadowOf(splash).getNextStartedActivity());
         System.out.println("splash entered " + enter.getComponent().getShortClassName());
         MainActivity activity = launchMain(true);
 

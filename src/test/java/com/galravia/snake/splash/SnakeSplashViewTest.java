@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 
 import com.galravia.android.snake.MainActivity;
+import com.galravia.android.snake.SnakeTestBase;
 import com.galravia.android.snake.SplashActivity;
 
 import org.junit.Test;
@@ -23,13 +23,7 @@ import org.robolectric.annotation.Config;
 public class SnakeSplashViewTest {
     /** Waits for the splash's own thread to enter the game; returns the intent that it started. */
     private static Intent awaitEntry(SnakeSplashActivity splash) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        return next;
+        return SnakeTestBase.await("entry from the splash", () -> shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
