@@ -1,8 +1,10 @@
 /*
  * Stand-in for the game platform's server and the game's user-check server (neither is rebuilt
- * here): a small HTTP server on this machine. The app reaches it as an HTTP proxy (http.proxyHost
- * and http.proxyPort), so the request line holds the full URL and only its path matters. It keeps
- * the tokens that it issued and the requests that it got, and prints one line per request.
+ * here): a small HTTPS server on this machine. The app reaches it through a tunnelling proxy
+ * (https.proxyHost and https.proxyPort) that takes every CONNECT to it, whatever the host, so only
+ * the path matters. Its key is the JVM's default (javax.net.ssl.keyStore), whose certificate names
+ * the hosts of the app's URLs. It keeps the tokens that it issued and the requests that it got, and
+ * prints one line per request.
  */
 package platformserver;
 
@@ -10,12 +12,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +31,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.SSLContext;
 
 public class PlatformServer {
     /** One request as it arrived: path, Authorization header (or null) and JSON body. */
@@ -39,32 +48,76 @@ public class PlatformServer {
         }
     }
 
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final String userCheckPath;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final AtomicInteger orders = new AtomicInteger();
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    /** While not 0, the status of every answer, as from a server in trouble. */
+    public volatile int forcedStatus;
 
     /** Starts on a free port of the loopback address; userCheckPath is the path of user_check_url. */
-    public PlatformServer(String userCheckPath) throws IOException {
+    public PlatformServer(String userCheckPath) throws IOException, GeneralSecurityException {
         this.userCheckPath = userCheckPath;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", this::handle);
         server.start();
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accepting = new Thread(this::acceptTunnels, "platform-server-proxy");
+        accepting.setDaemon(true);
+        accepting.start();
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    /** Sends the JVM's plain HTTP requests to this server. */
+    /** Sends the JVM's HTTPS requests to this server. */
     public void useAsProxy() {
-        System.setProperty("http.proxyHost", server.getAddress().getHostString());
-        System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        System.setProperty("https.proxyHost", proxy.getInetAddress().getHostAddress());
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        proxy.close();
         server.stop(0);
+    }
+
+    /** Answers each CONNECT with 200, then joins the client to the HTTPS server byte for byte. */
+    private void acceptTunnels() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                new Thread(() -> tunnel(client)).start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket https = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int last = 0, b; last != 0x0d0a0d0a; last = (last << 8) | b) { // the CONNECT head ends in CRLF CRLF
+                if ((b = in.read()) < 0) {
+                    return;
+                }
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread upstream = new Thread(() -> pipe(in, https));
+            upstream.start();
+            pipe(https.getInputStream(), c);
+            upstream.join();
+        } catch (IOException | InterruptedException ended) {
+            // the client or the server went away
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ended) {
+            // the other side closed
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -94,8 +147,12 @@ public class PlatformServer {
             status = 404;
             answer = code(1, "not found");
         }
+        if (forcedStatus != 0) {
+            status = forcedStatus;
+        }
 
-        System.out.println("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + text
+        System.out.println("server: " + exchange.getRequestMethod() + " https://" + exchange.getRequestHeaders().getFirst("Host")
+                + exchange.getRequestURI() + " " + text
                 + " -> " + status + " " + answer);
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

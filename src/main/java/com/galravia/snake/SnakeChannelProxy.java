@@ -111,7 +111,7 @@ public class SnakeChannelProxy implements SnakeChannel {
         } else {
             startUpStats.setEvent("APP_OPEN");
         }
-        DataService dataService = new DataService(activity, "http://stats.gamesdk.example:8080/");
+        DataService dataService = new DataService(activity, "https://stats.gamesdk.example:8080/");
         // The response only goes to the base handler; the outcome does not affect startup.
         dataService.appStats(startUpStats, Objects.requireNonNull(dataService).new ServiceCallback<DataService.SnakeResponse>() {
             @Override
@@ -149,13 +149,19 @@ public class SnakeChannelProxy implements SnakeChannel {
                 addPermission(activity, permissionsList, permissions.get(i));
             }
 
-            // A request goes out only when something is missing. If all permissions are already
-            // held, no callback arrives and the crash handler and stats do not start from this
-            // path.
+            // A request goes out only when something is missing. Otherwise the permissions as they
+            // are held now go through the same result handling, so the crash handler and stats
+            // start on every launch where all are granted.
             if (permissions.size() > 0 && permissionsList.size() > 0) {//有权限没有通过，需要申请
                 activity.requestPermissions(
                         permissionsList.toArray(new String[permissionsList.size()]),
                         501);
+            } else {
+                int[] held = new int[permissions.size()];
+                for (int i = 0; i < held.length; i++) {
+                    held[i] = activity.checkSelfPermission(permissions.get(i));
+                }
+                onRequestPermissionsResult(activity, 501, permissions.toArray(new String[held.length]), held);
             }
         }
     }
@@ -174,8 +180,8 @@ public class SnakeChannelProxy implements SnakeChannel {
     public void applicationInit(Activity activity) {
         USDK.getInstance().init(activity);
 
-        // The two version checks are exclusive. On 23+ stats wait for the permission result; below
-        // 23 they are sent at once.
+        // The two version checks are exclusive. On 23+ stats wait for the permissions (asked for
+        // or already held); below 23 they are sent at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissionForVersionM(activity);
         }

@@ -16,12 +16,12 @@ public class SnakeExitProxy implements SnakeExit {
     private SnakeExitCallback exitCallback;
 
     /**
-     * Without a stored token nothing is sent and the exit callback is never called.
+     * Without a stored token nothing is sent and the exit callback reports success at once.
      */
     private void exitStats() {
         String token = DataUtil.getSnakeToken(context);
         if (token != null) {
-            DataService dataService = new DataService(context, "http://sdk.gamesdk.example:8080/");
+            DataService dataService = new DataService(context, "https://sdk.gamesdk.example:8080/");
             dataService.logout(Objects.requireNonNull(dataService).new ServiceCallback<DataService.SnakeResponse>() {
                 @Override
                 public void onFinished(int code, String message, DataService.SnakeResponse data) {
@@ -33,6 +33,8 @@ public class SnakeExitProxy implements SnakeExit {
                     exitCallback.onExitSuccess();
                 }
             });
+        } else {
+            exitCallback.onExitSuccess();
         }
     }
 

@@ -22,7 +22,7 @@ public class SnakePayProxy implements SnakePay {
         USDKListenerPlugin.getInstance(activity).setPayCallbackInfo(snakePayParam.getCallbackInfo());
         payCallback = snakePayParam.getPayCallback();
         deviceInfo = new DeviceInfo(activity);
-        DataService ds = new DataService(activity, "http://sdk.gameplatform.example:8080/");
+        DataService ds = new DataService(activity, "https://sdk.gameplatform.example:8080/");
         ds.snakeOrder(getOrderRequest(snakePayParam), ds.new ServiceCallback<SnakeOrderResponse>() {
             @Override
             public void onFinished(int statusCode, String error, SnakeOrderResponse response) {

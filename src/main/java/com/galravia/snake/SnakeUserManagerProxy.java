@@ -27,6 +27,8 @@ public class SnakeUserManagerProxy extends SnakeUserCheckProxy {
                     UUser.getInstance().switchLogin();
                 }
             });
+        } else {
+            logoutCallback.onLogoutFailed("switchLogin not supported");
         }
     }
 }

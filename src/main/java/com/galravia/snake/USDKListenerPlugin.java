@@ -83,7 +83,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
         data.setUser_id(userID);
         data.setName(name);
         request.setData(data);
-        DataService ds = new DataService(context, "http://sdk.gameplatform.example:8080/");
+        DataService ds = new DataService(context, "https://sdk.gameplatform.example:8080/");
         ds.thirdPlatLogin(request, ds.new ServiceCallback<SnakeLoginResponse>() {
             @Override
             public void onFinished(int statusCode, String error, SnakeLoginResponse response) {
@@ -137,7 +137,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
                 accountSwitchCallback.accountSwitchSuccess(null);
             }
         } else {
-            DataService ds = new DataService(context, "http://sdk.gameplatform.example:8080/");
+            DataService ds = new DataService(context, "https://sdk.gameplatform.example:8080/");
             ds.logout(ds.new ServiceCallback<DataService.SnakeResponse>() {
                 @Override
                 public void onFinished(int statusCode, String error, DataService.SnakeResponse response) {
@@ -189,7 +189,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
                 accountSwitchCallback.accountSwitchSuccess(null);
             }
         } else {
-            DataService ds = new DataService(context, "http://sdk.gameplatform.example:8080/");
+            DataService ds = new DataService(context, "https://sdk.gameplatform.example:8080/");
             ds.logout(ds.new ServiceCallback<DataService.SnakeResponse>() {
                 @Override
                 public void onFinished(int statusCode, String error, DataService.SnakeResponse response) {
@@ -210,7 +210,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
                 accountSwitchCallback.accountSwitchSuccess(null);
             }
         }else {
-            DataService ds = new DataService(context, "http://sdk.gameplatform.example:8080/");
+            DataService ds = new DataService(context, "https://sdk.gameplatform.example:8080/");
             ds.logout(ds.new ServiceCallback<DataService.SnakeResponse>() {
                 @Override
                 public void onFinished(int statusCode, String error, DataService.SnakeResponse response) {

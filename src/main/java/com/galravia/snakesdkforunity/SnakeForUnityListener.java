@@ -13,6 +13,7 @@ import com.galravia.snake.SnakePayCallback;
 import com.galravia.snake.SnakeSDK;
 import com.galravia.snake.SnakeUserInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -76,11 +77,11 @@ public class SnakeForUnityListener implements Handler.Callback, SnakeAccountSwit
                         // status in errorMsg.
                         if (state == 200) {
                             InputStream in = connection.getInputStream();
-                            StringBuffer buffer = new StringBuffer();
+                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                             int len = 0;
                             byte[] buf = new byte[1024];
                             while ((len = in.read(buf)) != -1) {
-                                buffer.append(new String(buf, 0, len));
+                                buffer.write(buf, 0, len);
                             }
                             Log.e(TAG, "----------- login response:" + buffer.toString());
                             JSONObject response = new JSONObject(buffer.toString());

@@ -1,8 +1,8 @@
 package com.galravia.snake.common;
 
 public class Entity {
-    public static final String SERVER_URL = "http://sdk.vendor.example:8080/";
-    public static final String STATS_URL = "http://stats.vendor.example:8080/";
+    public static final String SERVER_URL = "https://sdk.vendor.example:8080/";
+    public static final String STATS_URL = "https://stats.vendor.example:8080/";
 
     public static final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 501;
 

@@ -32,7 +32,7 @@ public class MoneyAssistant
     }
 
     public MoneyAssistant divide(BigDecimal other){
-        return new MoneyAssistant(rmbFen.divide(other));
+        return new MoneyAssistant(rmbFen.divide(other, MathContext.DECIMAL128));
     }
 
     /**

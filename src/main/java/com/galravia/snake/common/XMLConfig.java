@@ -30,8 +30,7 @@ public class XMLConfig {
     }
 
     private XMLConfig(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open(XML_CONFIG_FILENAME);
+        try (InputStream inputStream = context.getAssets().open(XML_CONFIG_FILENAME)) {
             XmlPullParser parser = Xml.newPullParser();    //由android.util.Xml创建一个XmlPullParser实例
             parser.setInput(inputStream, "UTF-8");                //设置输入流 并指明编码方式
 

@@ -20,7 +20,7 @@ public abstract class SnakeSplashActivity extends Activity {
 	float d_height;
 	String[] imagesNames;
 	/**
-	 * The view calls enterGame through this static.
+	 * The view calls enterGame through this static; onDestroy clears it.
 	 */
 	public static SnakeSplashActivity instence;
 
@@ -62,6 +62,17 @@ public abstract class SnakeSplashActivity extends Activity {
 		ssv = new SnakeSplashView(this, d_width, d_height, imagesNames);
 		ssv.setBackgroundColor(fillBackgroundColor());
 		setContentView(ssv);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the view's timer, so a splash that is left enters no game, and lets go of this
+		// activity and its images.
+		ssv.changeRun = false;
+		if(instence==this){
+			instence = null;
+		}
 	}
 
 	//此抽象方法用于进入游戏主菜单

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SnakeSplashView extends View {
 
@@ -17,7 +18,8 @@ public class SnakeSplashView extends View {
 	private float screenH;
 	private float imageW;
 	private float imageH;
-	private boolean changeRun = true;
+	/** Cleared when the game is entered, or by the activity's onDestroy. */
+	volatile boolean changeRun = true;
 
 	/**
 	 * Runs on its own thread. It ticks every 200 ms and advances every 10 ticks, so each image
@@ -37,8 +39,8 @@ public class SnakeSplashView extends View {
 				if(splashTime%10==0){
 					num++;
 					// With 3 images, num reaches 3 at tick 30, about 6 s in. The loop stops and
-					// enterGame runs on this background thread.
-					if(num==bitmap.length){
+					// enterGame runs on this background thread, unless the activity is gone.
+					if(num==bitmap.length&&changeRun){
 						changeRun = false;
 						SnakeSplashActivity.instence.enterGame();
 					}else{
@@ -62,8 +64,8 @@ public class SnakeSplashView extends View {
 		}else{
 			bitmap = new Bitmap[imagesNames.length];
 			for(int i=0;i<imagesNames.length;i++){
-				try {
-					bitmap[i] = BitmapFactory.decodeStream(context.getAssets().open("snake_splash_images/"+imagesNames[i]));
+				try (InputStream in = context.getAssets().open("snake_splash_images/"+imagesNames[i])) {
+					bitmap[i] = BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -74,8 +76,12 @@ public class SnakeSplashView extends View {
 
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// The modulo keeps the index within the array.
+		// The modulo keeps the index within the array. An image that could not be read or decoded
+		// leaves the background showing.
 		int index = num%bitmap.length;
+		if(bitmap[index]==null){
+			return;
+		}
 		imageW = bitmap[index].getWidth();
 		imageH = bitmap[index].getHeight();
 		float left = (screenW-imageW)/2;

@@ -37,9 +37,9 @@ public class AccountTest extends SnakeTestBase {
         Map<String, String> config = SnakeSDK.getInstance().getChannelConfig(activity);
         String[][] cases = {
                 // user check answers a code that is not 0
-                {"http://sdk.gameplatform.example:8080/v1/order/", "invalid token"},
+                {"https://sdk.gameplatform.example:8080/v1/order/", "invalid token"},
                 // user check answers a status that is not 200
-                {"http://sdk.gameplatform.example:8080/nothing", "网络错误，state:404"},
+                {"https://sdk.gameplatform.example:8080/nothing", "网络错误，state:404"},
                 {null, "user_check_url is null"}};
         for (String[] c : cases) {
             config.put("user_check_url", c[0]);
@@ -81,8 +81,8 @@ public class AccountTest extends SnakeTestBase {
     public void exitLogsOutOnlyWithTokenAndWithoutChannelExit() throws Exception {
         MainActivity activity = startGame();
         activity.exit();
-        settle();
-        assertTrue(UnityPlayer.messages.isEmpty());
+        awaitMessage("OnExitSuccess");
+        assertTrue(server.requests.stream().noneMatch(request -> request.path.equals("/v1/user/logout")));
 
         login(activity, "t");
         String token = DataUtil.getSnakeToken(activity);

@@ -70,9 +70,15 @@ public class PayTest extends SnakeTestBase {
     @Test
     public void orderFailuresReachGame() throws Exception {
         MainActivity activity = signedInWithRole();
+        String token = DataUtil.getSnakeToken(activity);
         DataUtil.setSnakeToken(activity, "a token the server never issued");
         activity.pay(order("6.5"));
         assertEquals("operation error", awaitMessage("OnPayFailed"));
+
+        DataUtil.setSnakeToken(activity, token);
+        server.forcedStatus = 201;
+        activity.pay(order("6.5"));
+        assertEquals("network error", awaitMessage("OnPayFailed"));
 
         server.stop();
         activity.pay(order("6.5"));

@@ -24,7 +24,7 @@ import java.util.function.Supplier;
 import platformserver.PlatformServer;
 
 /**
- * Starts the server stand-in as the JVM's HTTP proxy, launches MainActivity through the manifest's
+ * Starts the server stand-in as the JVM's HTTPS proxy, launches MainActivity through the manifest's
  * Application and answers its permission request. After each test the SDK's process-wide
  * singletons are dropped, so the next test starts as a new process would.
  */

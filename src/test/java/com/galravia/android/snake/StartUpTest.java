@@ -1,16 +1,16 @@
 package com.galravia.android.snake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.galravia.snake.GlobalConstantPool;
 import com.galravia.snake.SnakeSDK;
 import com.galravia.snake.common.SnakeCrashHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +26,7 @@ public class StartUpTest extends SnakeTestBase {
         MainActivity activity = launchMain(true);
         assertEquals("1001", activity.GetAppId());
         assertEquals("2001", activity.GetChannelId());
-        assertEquals("http://usercheck.game.example:8080/v1/user/check",
+        assertEquals("https://usercheck.game.example:8080/v1/user/check",
                 SnakeSDK.getInstance().getChannelConfig(activity, "user_check_url"));
         assertEquals(3, SnakeSDK.getInstance().getChannelConfig(activity).size());
     }
@@ -37,10 +37,10 @@ public class StartUpTest extends SnakeTestBase {
         assertEquals("APP_FIRST_OPEN", awaitRequest("/v1/stats/sdk").body.get("event").getAsString());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof SnakeCrashHandler);
 
-        // A later launch asks again only for what is not held (here, revoked in the settings).
+        // A later launch, with every permission held, asks for nothing and sends its stats at once.
         server.requests.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        launchMain(true);
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(later).getLastRequestedPermission());
         assertEquals("APP_OPEN", awaitRequest("/v1/stats/sdk").body.get("event").getAsString());
     }
 

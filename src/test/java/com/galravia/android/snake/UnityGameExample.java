@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 
 /**
  * The start: plays the Unity game's part against the app, with the server stand-in as the JVM's
- * HTTP proxy. Run it by name: mvn -q test -Dtest=UnityGameExample -Dcalls=example/calls.txt
+ * HTTPS proxy. Run it by name: mvn -q test -Dtest=UnityGameExample -Dcalls=example/calls.txt
  */
 public class UnityGameExample extends SnakeTestBase {
     @Test

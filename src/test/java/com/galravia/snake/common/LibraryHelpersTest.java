@@ -64,6 +64,10 @@ public class LibraryHelpersTest {
                 .divide(MoneyAssistant.createFromRMBFen(new BigDecimal(3))));
         assertEquals(new BigDecimal("0.12"), MoneyAssistant.createFromRMBFen(new BigDecimal(1))
                 .divide(MoneyAssistant.createFromRMBFen(new BigDecimal(8))));
+        // A share that does not end is kept to 34 digits; one that ends stays exact.
+        assertEquals(new BigDecimal("33.33333333333333333333333333333333"),
+                MoneyAssistant.createFromRMBFen(new BigDecimal(100)).divide(new BigDecimal(3)).valueOfRMBFen());
+        assertEquals(new BigDecimal("162.5"), MoneyAssistant.createFromRMBFen(new BigDecimal(650)).divide(new BigDecimal(4)).valueOfRMBFen());
     }
 
     @Test

@@ -102,9 +102,9 @@ public class DataService {
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             // Any status other than 200, including other 2xx codes, takes this path. The body
-            // passed on is null and the error text comes from errorBody().
+            // passed on is null and the error text is the status line's message.
             if (response.code() != 200) {
-                onFinished(response.code(), response.errorBody().toString(), null);
+                onFinished(response.code(), response.message(), null);
             } else {
                 onFinished(response.code(), "success", response.body());
             }
