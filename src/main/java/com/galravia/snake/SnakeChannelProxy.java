@@ -9,6 +9,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.galravia.snake.common.DataUtil;
+import com.galravia.snake.common.Entity;
 import com.galravia.snake.common.ResUtil;
 import com.galravia.snake.common.SnakeCrashHandler;
 import com.galravia.snake.common.util.AppStats;
@@ -68,9 +69,9 @@ public class SnakeChannelProxy implements SnakeChannel {
 
     @Override
     public void onRequestPermissionsResult(final Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        // 501 is the request code used in checkPermissionForVersionM; results with other codes are
+        // Results with request codes other than the one checkPermissionForVersionM uses are
         // ignored here.
-        if (requestCode == 501) {
+        if (requestCode == Entity.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS) {
             Map<String, Integer> result = new HashMap<String, Integer>();
             for (int i = 0; i < permissions.length; i++) {
                 result.put(permissions[i], grantResults[i]);
@@ -107,9 +108,9 @@ public class SnakeChannelProxy implements SnakeChannel {
         // APP_OPEN.
         if (DataUtil.isFirstInstall(activity)) {
             DataUtil.setInstalled(activity);
-            startUpStats.setEvent("APP_FIRST_OPEN");
+            startUpStats.setEvent(Entity.SNAKE_FIRST_OPEN);
         } else {
-            startUpStats.setEvent("APP_OPEN");
+            startUpStats.setEvent(Entity.SNAKE_OPEN);
         }
         DataService dataService = new DataService(activity, "https://stats.gamesdk.example:8080/");
         // The response only goes to the base handler; the outcome does not affect startup.
@@ -137,7 +138,7 @@ public class SnakeChannelProxy implements SnakeChannel {
 
     @SuppressLint("InlinedApi")
     private void checkPermissionForVersionM(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsList = new ArrayList<>();
             List<String> permissions = new ArrayList<>();
 
@@ -155,13 +156,13 @@ public class SnakeChannelProxy implements SnakeChannel {
             if (permissions.size() > 0 && permissionsList.size() > 0) {//有权限没有通过，需要申请
                 activity.requestPermissions(
                         permissionsList.toArray(new String[permissionsList.size()]),
-                        501);
+                        Entity.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
             } else {
                 int[] held = new int[permissions.size()];
                 for (int i = 0; i < held.length; i++) {
                     held[i] = activity.checkSelfPermission(permissions.get(i));
                 }
-                onRequestPermissionsResult(activity, 501, permissions.toArray(new String[held.length]), held);
+                onRequestPermissionsResult(activity, Entity.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS, permissions.toArray(new String[held.length]), held);
             }
         }
     }

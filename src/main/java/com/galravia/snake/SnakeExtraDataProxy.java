@@ -18,15 +18,15 @@ public class SnakeExtraDataProxy implements SnakeExtraData {
             // submitted, but fields already set on the shared SnakeRoleInfo stay overwritten.
             JSONObject dataJson = new JSONObject(data);
             SnakeRoleInfo roleInfo = SnakeRoleInfo.getInstance();
-            roleInfo.setGame(dataJson.getString("game"));
-            roleInfo.setRole_id(dataJson.getString("role_id"));
-            roleInfo.setRole_name(dataJson.getString("role_name"));
-            roleInfo.setServer_id(dataJson.getString("server_id"));
-            roleInfo.setServer_name(dataJson.getString("server_name"));
-            roleInfo.setRole_level(dataJson.getString("role_level"));
-            roleInfo.setVip(dataJson.getString("vip"));
-            roleInfo.setBalance(dataJson.getString("balance"));
-            roleInfo.setParty_name(dataJson.getString("party_name"));
+            roleInfo.setGame(dataJson.getString(SnakeProperty.GAME));
+            roleInfo.setRole_id(dataJson.getString(SnakeProperty.ROLE_ID));
+            roleInfo.setRole_name(dataJson.getString(SnakeProperty.ROLE_NAME));
+            roleInfo.setServer_id(dataJson.getString(SnakeProperty.SERVER_ID));
+            roleInfo.setServer_name(dataJson.getString(SnakeProperty.SERVER_NAME));
+            roleInfo.setRole_level(dataJson.getString(SnakeProperty.ROLE_LEVEL));
+            roleInfo.setVip(dataJson.getString(SnakeProperty.VIP));
+            roleInfo.setBalance(dataJson.getString(SnakeProperty.BALANCE));
+            roleInfo.setParty_name(dataJson.getString(SnakeProperty.PARTY_NAME));
             UserExtraData extraData = new UserExtraData();
             // server_id and balance must be integer text, such as "12". Text like "12a" throws
             // NumberFormatException, which is not caught here.

@@ -2,6 +2,7 @@ package com.galravia.snake;
 
 import android.app.Activity;
 
+import com.galravia.snake.common.Entity;
 import com.galravia.snake.common.util.DataService;
 import com.galravia.snake.common.util.DeviceInfo;
 import com.galravia.snake.common.util.SnakeOrderRequest;
@@ -29,7 +30,7 @@ public class SnakePayProxy implements SnakePay {
                 super.onFinished(statusCode, error, response);
 
                 if (statusCode == 200) {
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == Entity.SNAKE_MUTUAL_SUCCESS) {
                         usdkPay(activity, response.getOrder(), response.getCallback(), snakePayParam);
                     }else {
                         payCallback.onPayFailed("operation error");
@@ -43,11 +44,11 @@ public class SnakePayProxy implements SnakePay {
 
     private SnakeOrderRequest getOrderRequest(SnakePayParam payParam) {
         SnakeOrderRequest request = new SnakeOrderRequest();
-        request.setType(3);
+        request.setType(Entity.SNAKE_ORDER_CREATE_PLAT);
         request.setAppid(GlobalConstantPool.getInstance().getAppid());
         request.setChannel_id(GlobalConstantPool.getInstance().getChannelID());
-        request.setPay_platform("usdk");
-        request.setOrder_platform("usdk");
+        request.setPay_platform(Entity.PLATFORM_USDK);
+        request.setOrder_platform(Entity.PLATFORM_USDK);
         request.setExtra(payParam.getCallbackInfo());
         request.setMoney(payParam.getPrice().valueOfRMBFen().intValue());
         request.setReal_money(payParam.getPrice().valueOfRMBFen().intValue());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.galravia.snake.common.DataUtil;
+import com.galravia.snake.common.Entity;
 import com.galravia.snake.common.util.DataService;
 import com.galravia.snake.common.util.DeviceInfo;
 import com.galravia.snake.common.util.SnakeLoginInfo;
@@ -77,7 +78,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
         appid = GlobalConstantPool.getInstance().getAppid();
         channelId = GlobalConstantPool.getInstance().getChannelID();
         DeviceInfo deviceInfo = new DeviceInfo(context);
-        SnakeThirdPlatLoginRequest request = new SnakeThirdPlatLoginRequest(1, "usdk", appid, channelId, deviceInfo);
+        SnakeThirdPlatLoginRequest request = new SnakeThirdPlatLoginRequest(Entity.PLATFORM_LOGIN_MANUALLY, Entity.PLATFORM_USDK, appid, channelId, deviceInfo);
         SnakeThirdPlatInfo data = new SnakeThirdPlatInfo();
         data.setToken(token);
         data.setUser_id(userID);
@@ -92,7 +93,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
                 if (statusCode == 200) {
                     if (response == null) {
                         platformUserInfoGetFailed("response is null");
-                    }else if (response.getCode() == 0){
+                    }else if (response.getCode() == Entity.SNAKE_MUTUAL_SUCCESS){
                         SnakeLoginInfo info = response.getData();
                         if (info == null) {
                             platformUserInfoGetFailed("userInfo is null");

@@ -3,6 +3,7 @@ package com.galravia.android.snake;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -36,7 +37,7 @@ public class MainActivity extends SnakeForUnityContext {
 		Log.d("MMO_SDK", "MainActivity oncreate");
 
 		//init memoryinfo
-		actMrg = (ActivityManager)getSystemService("activity");
+		actMrg = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
 		// This one MemoryInfo is reused by every query. Each query refills it through
 		// getMemoryInfo before reading, so it returns the state at call time.
 		mMemInfo = new ActivityManager.MemoryInfo();
