@@ -68,8 +68,8 @@ public interface SnakePlugin {
     void onStop(Activity activity);
 
     //支付
-    void pay(Activity activity, int productId, int price, String productName, String productDesc, String serverId,
-             String callbackUrl, String callbackInfo, SnakePayCallback payCallback);
+    void pay(Activity activity, int count, int price, String productId, String productName, String productDesc,
+             String callbackInfo, String callbackUrl, SnakePayCallback payCallback);
 
     //设置切换账号回调
     void setAccountSwitchCallback(Activity activity, SnakeAccountSwitchCallback accountSwitchCallback);

@@ -141,8 +141,8 @@ public class SnakePluginProxy implements SnakePlugin {
     }
 
     @Override
-    public void pay(Activity activity, int amount, int price, String productName, String productDesc, String serverId, String callbackUrl, String callbackInfo, SnakePayCallback payCallback) {
-        SnakePayParam param = new SnakePayParam(amount, MoneyAssistant.createFromRMBFen(new BigDecimal(price)), productName, productDesc, serverId, callbackUrl, callbackInfo, payCallback);
+    public void pay(Activity activity, int count, int price, String productId, String productName, String productDesc, String callbackInfo, String callbackUrl, SnakePayCallback payCallback) {
+        SnakePayParam param = new SnakePayParam(count, MoneyAssistant.createFromRMBFen(new BigDecimal(price)), productId, productName, productDesc, callbackInfo, callbackUrl, payCallback);
         snakePay.pay(activity, param);
     }
 

@@ -114,7 +114,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
     }
 
     @Override
-    public void onCustomData(String s) {
+    public void onCustomData(String data) {
 
     }
 
@@ -124,7 +124,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
     }
 
     @Override
-    public void onLoginResult(String s) {
+    public void onLoginResult(String result) {
 
     }
 
@@ -163,7 +163,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
     }
 
     @Override
-    public void onResult(final int code, final String s) {
+    public void onResult(final int code, final String message) {
         USDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -175,7 +175,7 @@ public class USDKListenerPlugin implements IU8SDKListener {
                         break;
                     case 11:
                         if (payCallback != null) {
-                            payCallback.onPayFailed(s);
+                            payCallback.onPayFailed(message);
                         }
                         break;
                 }

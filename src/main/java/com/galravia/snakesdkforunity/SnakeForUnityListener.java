@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class SnakeForUnityListener implements Handler.Callback, SnakeAccountSwitchCallback, SnakeExitCallback, SnakeLoginCallback, SnakeLogoutCallback, SnakePayCallback {
 
     private static final int LOGIN_FAILED = 0;
-    private static final int LOGIN_SUCCES = 1;
+    private static final int LOGIN_SUCCESS = 1;
 
     private String TAG = "SnakeForUnityListener";
 
@@ -95,7 +95,7 @@ public class SnakeForUnityListener implements Handler.Callback, SnakeAccountSwit
                                 // Only code 0 counts as success.
                                 if (code == 0) {
                                     Message msg = new Message();
-                                    msg.what = LOGIN_SUCCES;
+                                    msg.what = LOGIN_SUCCESS;
                                     msg.obj = response;
                                     m_Handler.sendMessage(msg);
                                 } else {
@@ -187,7 +187,7 @@ public class SnakeForUnityListener implements Handler.Callback, SnakeAccountSwit
             case LOGIN_FAILED:
                 context.sendCallBack(SnakeForUnityContext.CALLBACK_LOGIN_FAILED, msg.obj.toString());
                 break;
-            case LOGIN_SUCCES:
+            case LOGIN_SUCCESS:
                 context.sendCallBack(SnakeForUnityContext.CALLBACK_LOGIN_SUCCESS, msg.obj.toString());
                 break;
         }
