@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Forwards each lifecycle call to USDK. It also runs the runtime permission request and the
@@ -93,8 +92,7 @@ public class SnakeChannelProxy implements SnakeChannel {
                 SnakeCrashHandler.getInstance(activity);
                 StatsStartUp(activity);
             } else {
-                Toast tst = Toast.makeText(activity, ResUtil.getStringID(activity, "usdk_permission_access_failed"), Toast.LENGTH_LONG);
-                tst.show();
+                Toast.makeText(activity, ResUtil.getStringID(activity, "usdk_permission_access_failed"), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -114,7 +112,7 @@ public class SnakeChannelProxy implements SnakeChannel {
         }
         DataService dataService = new DataService(activity, "https://stats.gamesdk.example:8080/");
         // The response only goes to the base handler; the outcome does not affect startup.
-        dataService.appStats(startUpStats, Objects.requireNonNull(dataService).new ServiceCallback<DataService.SnakeResponse>() {
+        dataService.appStats(startUpStats, dataService.new ServiceCallback<DataService.SnakeResponse>() {
             @Override
             public void onFinished(int code, String message, DataService.SnakeResponse data) {
                 super.onFinished(code, message, data);

@@ -8,8 +8,6 @@ import com.galravia.snake.common.util.DataService;
 import com.usdk.USDK;
 import com.usdk.UUser;
 
-import java.util.Objects;
-
 @SuppressWarnings("all")
 public class SnakeExitProxy implements SnakeExit {
     private Context context;
@@ -22,7 +20,7 @@ public class SnakeExitProxy implements SnakeExit {
         String token = DataUtil.getSnakeToken(context);
         if (token != null) {
             DataService dataService = new DataService(context, "https://sdk.gamesdk.example:8080/");
-            dataService.logout(Objects.requireNonNull(dataService).new ServiceCallback<DataService.SnakeResponse>() {
+            dataService.logout(dataService.new ServiceCallback<DataService.SnakeResponse>() {
                 @Override
                 public void onFinished(int code, String message, DataService.SnakeResponse data) {
                     super.onFinished(code, message, data);

@@ -5,6 +5,6 @@ import android.app.Activity;
 /**
  * Starts a payment; the result arrives on the callback inside the param.
  */
-public abstract interface SnakePay {
+public interface SnakePay {
     void pay(Activity activity, SnakePayParam param);
 }

@@ -66,9 +66,7 @@ public class SnakePayProxy implements SnakePay {
         return request;
     }
 
-    private void usdkPay(final Activity activity, String orderId,final String callbackUrl, final SnakePayParam snakePayParam) {
-        final String extension = orderId;
-
+    private void usdkPay(final Activity activity, final String orderId, final String callbackUrl, final SnakePayParam snakePayParam) {
         USDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +88,7 @@ public class SnakePayProxy implements SnakePay {
                 data.setVip(roleInfo.getVip());
                 data.setPayNotifyUrl(callbackUrl);
 
-                data.setExtension(extension);
+                data.setExtension(orderId);
                 UPay.getInstance().pay(activity, data);
             }
         });

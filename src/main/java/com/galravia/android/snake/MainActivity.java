@@ -86,7 +86,6 @@ public class MainActivity extends SnakeForUnityContext {
   	@SuppressLint("NewApi")
   	@SuppressWarnings("deprecation")
     public long GetPathFreeSpace(final String path) {
-    	@SuppressWarnings("deprecation")
 		StatFs stat = new StatFs(path);
 		stat.restat(path);
 
@@ -115,7 +114,7 @@ public class MainActivity extends SnakeForUnityContext {
     		urlConnection.setRequestMethod("GET");
     		urlConnection.setRequestProperty("User-Agent", "NetFox");
     		// An open range starting at byte 0 asks for the whole body.
-    		urlConnection.setRequestProperty("Range", "bytes=" + 0 + "-");
+    		urlConnection.setRequestProperty("Range", "bytes=0-");
     		urlConnection.connect();
     		size = urlConnection.getContentLength();
     		urlConnection.disconnect();
@@ -133,7 +132,6 @@ public class MainActivity extends SnakeForUnityContext {
     	// super is not called, so Back does not close the activity. The game decides what to do
     	// from the "OnBackPressed" callback.
     	sendCallBack("OnBackPressed","");
-    	return;
     }
 
 	@Override

@@ -64,7 +64,6 @@ public class InfoUtil {
             PublicKey publicKey = loadPublicKey(pub_signer);
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            cipher.doFinal(sign);
             enValue = new String(Base64.encode(cipher.doFinal(sign), Base64.DEFAULT));
 
         } catch (Exception e) {
@@ -125,7 +124,7 @@ public class InfoUtil {
                 for (Enumeration<InetAddress> enumIPAddr = intf.getInetAddresses(); enumIPAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIPAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
-                        ipaddress = inetAddress.getHostAddress().toString();
+                        ipaddress = inetAddress.getHostAddress();
                     }
                 }
             }

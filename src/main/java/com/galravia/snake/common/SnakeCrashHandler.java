@@ -81,7 +81,6 @@ public class SnakeCrashHandler implements Thread.UncaughtExceptionHandler{
             StackTraceElement[] stackElements = ex1.getStackTrace();
             if (stackElements != null) {
                 for (int i = 0; i < stackElements.length; i++) {
-                    output.append("");
                     output.append("Caused by: ");
                     output.append(stackElements[i].toString());
                     output.append("\n");
@@ -91,7 +90,6 @@ public class SnakeCrashHandler implements Thread.UncaughtExceptionHandler{
         StackTraceElement[] stackElements = e.getStackTrace();
         if (stackElements != null) {
             for (int i = 0; i < stackElements.length; i++) {
-                output.append("");
                 output.append("\tat ");
                 output.append(stackElements[i].toString());
                 output.append("\n");
