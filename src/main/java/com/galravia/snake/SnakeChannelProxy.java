@@ -76,19 +76,19 @@ public class SnakeChannelProxy implements SnakeChannel {
                 result.put(permissions[i], grantResults[i]);
             }
 
-            // An empty result, as from a cancelled request, leaves flag true and starts the crash
-            // handler and stats.
-            boolean flag = true;
+            // An empty result, as from a cancelled request, leaves allGranted true and starts the
+            // crash handler and stats.
+            boolean allGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 int ret = result.get(permissions[i]);
                 if (ret != PackageManager.PERMISSION_GRANTED) {
-                    flag = false;
+                    allGranted = false;
                 }
             }
 
             // The crash handler and startup stats start only if every requested permission was
             // granted. Otherwise the user sees a toast and nothing else runs.
-            if (flag) {
+            if (allGranted) {
                 SnakeCrashHandler.getInstance(activity);
                 StatsStartUp(activity);
             } else {

@@ -76,9 +76,9 @@ public class SnakeCrashHandler implements Thread.UncaughtExceptionHandler{
         this.crashRequest.setMessage(e.getMessage());
 
         StringBuffer output = new StringBuffer();
-        Throwable ex1 = e.getCause();
-        if (ex1 != null) {
-            StackTraceElement[] stackElements = ex1.getStackTrace();
+        Throwable cause = e.getCause();
+        if (cause != null) {
+            StackTraceElement[] stackElements = cause.getStackTrace();
             if (stackElements != null) {
                 for (int i = 0; i < stackElements.length; i++) {
                     output.append("Caused by: ");
